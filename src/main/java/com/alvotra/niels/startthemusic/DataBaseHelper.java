@@ -15,10 +15,6 @@ import java.io.OutputStream;
 
 public class DataBaseHelper extends SQLiteOpenHelper {
 
-    //The Android's default system path of your application database.
-    @SuppressWarnings("FieldCanBeLocal")
-    private static String DB_PATH = "/data/data/com.alvotra.niels.startthemusic/databases/";
-
     //Database name.
     private static String DB_NAME = "stm";
     private static String DBUPDATE_NAME = "stmupdate";
@@ -110,10 +106,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // is closed before returning.
         SQLiteDatabase checkDB = null;
         try {
-            // Copy and open build the path from DB_PATH, while checkTheDatabase and createDataBase
-            // use getDatabasePath(DB_NAME); both must point at the same folder, or the existence
-            // check never sees the copied file.
-            String myPath = DB_PATH + DB_NAME;
+            String myPath = myContext.getDatabasePath(DB_NAME).getPath();
             checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
             // Database doesn't exist yet.
@@ -132,7 +125,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         //Open your local db as the input stream
         InputStream myInput = myContext.getAssets().open(DB_NAME);
         // Path to the just created empty db
-        String outFileName = DB_PATH + DB_NAME;
+        String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
         //Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
         //transfer bytes from the input file to the output file
@@ -152,7 +145,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public void openDataBase() throws SQLException {
         //Open the database
-        String myPath = DB_PATH + DB_NAME;
+        String myPath = myContext.getDatabasePath(DB_NAME).getPath();
         // The handle is read-only and kept in myDataBase until close().
         myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
     }
@@ -202,7 +195,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private boolean checkUpdateDataBase() {
         SQLiteDatabase checkDB = null;
         try {
-            String myPath = DB_PATH + DBUPDATE_NAME;
+            String myPath = myContext.getDatabasePath(DBUPDATE_NAME).getPath();
             checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
             // Database doesn't exist yet.
@@ -221,7 +214,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         //Open your local db as the input stream
         InputStream myInput = myContext.getAssets().open(DBUPDATE_NAME);
         // Path to the just created empty db
-        String outFileName = DB_PATH + DBUPDATE_NAME;
+        String outFileName = myContext.getDatabasePath(DBUPDATE_NAME).getPath();
         //Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
         //transfer bytes from the input file to the output file
@@ -239,7 +232,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public void openUpdateDataBase() throws SQLException {
         //Open the database
-        String myPath = DB_PATH + DBUPDATE_NAME;
+        String myPath = myContext.getDatabasePath(DBUPDATE_NAME).getPath();
         // Replaces myDataBase, so close() only closes whichever database was opened last.
         myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
     }
