@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +23,6 @@ public class LevelSelectActivityTest {
             R.id.txtLyricCount3, R.id.txtLyricCount4, R.id.txtLyricCount5, R.id.txtLyricCount6,
             R.id.txtLyricCount7, R.id.txtLyricCount8};
 
-    private static String text(LevelSelectActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static int star(LevelSelectActivity screen, int id) {
         return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -39,11 +34,11 @@ public class LevelSelectActivityTest {
         assertEquals(LevelSelectActivity.class.getName(), levels.getComponent().getClassName());
 
         LevelSelectActivity screen = Robolectric.buildActivity(LevelSelectActivity.class, levels).setup().get();
-        assertEquals("0 / 48", text(screen, R.id.txtSongScore));
-        assertEquals("0 / 48", text(screen, R.id.txtLyricsScore));
+        assertEquals("0 / 48", GameSongActivityTest.text(screen, R.id.txtSongScore));
+        assertEquals("0 / 48", GameSongActivityTest.text(screen, R.id.txtLyricsScore));
         for (int level = 0; level < 8; level++) {
-            assertEquals("0 / 6", text(screen, SONG_COUNTS[level]));
-            assertEquals("0 / 6", text(screen, LYRIC_COUNTS[level]));
+            assertEquals("0 / 6", GameSongActivityTest.text(screen, SONG_COUNTS[level]));
+            assertEquals("0 / 6", GameSongActivityTest.text(screen, LYRIC_COUNTS[level]));
         }
         assertEquals(R.drawable.star_empty, star(screen, R.id.imageStarSong1));
 
@@ -71,16 +66,16 @@ public class LevelSelectActivityTest {
         }
 
         LevelSelectActivity screen = Robolectric.buildActivity(LevelSelectActivity.class).setup().get();
-        assertEquals("2 / 6", text(screen, R.id.txtSongCount2));
+        assertEquals("2 / 6", GameSongActivityTest.text(screen, R.id.txtSongCount2));
         assertEquals(R.drawable.star_empty, star(screen, R.id.imageStarSong2));
-        assertEquals("3 / 6", text(screen, R.id.txtSongCount3));
+        assertEquals("3 / 6", GameSongActivityTest.text(screen, R.id.txtSongCount3));
         assertEquals(R.drawable.star50, star(screen, R.id.imageStarSong3));
         assertEquals(R.drawable.star_empty, star(screen, R.id.imageStarLyrics3));
-        assertEquals("6 / 6", text(screen, R.id.txtSongCount5));
-        assertEquals("5 / 6", text(screen, R.id.txtLyricCount5));
+        assertEquals("6 / 6", GameSongActivityTest.text(screen, R.id.txtSongCount5));
+        assertEquals("5 / 6", GameSongActivityTest.text(screen, R.id.txtLyricCount5));
         assertEquals(R.drawable.starcolor, star(screen, R.id.imageStarSong5));
         assertEquals(R.drawable.star50, star(screen, R.id.imageStarLyrics5));
-        assertEquals("11 / 48", text(screen, R.id.txtSongScore));
-        assertEquals("7 / 48", text(screen, R.id.txtLyricsScore));
+        assertEquals("11 / 48", GameSongActivityTest.text(screen, R.id.txtSongScore));
+        assertEquals("7 / 48", GameSongActivityTest.text(screen, R.id.txtLyricsScore));
     }
 }

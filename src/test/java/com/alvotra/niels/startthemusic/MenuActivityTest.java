@@ -19,15 +19,11 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
 
-    private static String text(MenuActivity menu, int id) {
-        return ((TextView) menu.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsScoresOfRecordedResultsAndScrollsTheTicker() {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        assertEquals("0 / 48", text(menu, R.id.txtSongScore));
-        assertEquals("0 / 48", text(menu, R.id.txtLyricsScore));
+        assertEquals("0 / 48", GameSongActivityTest.text(menu, R.id.txtSongScore));
+        assertEquals("0 / 48", GameSongActivityTest.text(menu, R.id.txtLyricsScore));
         TextView ticker = menu.findViewById(R.id.scrollingTicker);
         assertTrue(ticker.isSelected());
         assertEquals(TextUtils.TruncateAt.MARQUEE, ticker.getEllipsize());
@@ -37,8 +33,8 @@ public class MenuActivityTest {
         db.setSongFinished(1, 3, 4, 1);
 
         menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        assertEquals("2 / 48", text(menu, R.id.txtSongScore));
-        assertEquals("1 / 48", text(menu, R.id.txtLyricsScore));
+        assertEquals("2 / 48", GameSongActivityTest.text(menu, R.id.txtSongScore));
+        assertEquals("1 / 48", GameSongActivityTest.text(menu, R.id.txtLyricsScore));
     }
 
     @Test
