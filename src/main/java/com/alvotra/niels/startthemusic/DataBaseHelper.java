@@ -380,7 +380,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     PlayerScore getPlayerScore(int userID) {
         SQLiteDatabase db = this.getReadableDatabase();
         PlayerScore playerscore = new PlayerScore();
-        Cursor cursor = db.query(TABLE_SONGS, new String[]{KEY_USERID, KEY_SONGID}, KEY_USERID + "=?", new String[]{String.valueOf(userID)}, null, null, null, null);
+        Cursor cursor = db.query(TABLE_PLAYERSCORE, new String[]{KEY_USERID, KEY_SONGID}, KEY_USERID + "=?", new String[]{String.valueOf(userID)}, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
         if (!cursor.moveToFirst()) {
@@ -415,6 +415,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             result = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return result;
     }
@@ -426,6 +427,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             result = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return result;
     }
@@ -439,6 +441,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             result = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return result;
     }
@@ -446,10 +449,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public int getCountSongsFinishedByLevel(int levelID) {
         result = 0;
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT count(_ID) as amount FROM playerscore where ReleaseYear <> '' AND ReleaseYear<" + String.valueOf(levelID), null);
+        Cursor cursor = db.rawQuery("SELECT count(_ID) as amount FROM " + TABLE_PLAYERSCORE + " where " + KEY_SONGID + " <> 0 and " + KEY_LEVELID + "=?", new String[]{String.valueOf(levelID)});
         if (cursor.moveToFirst()) {
             result = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return result;
     }
@@ -463,6 +467,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             result = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return result;
     }
@@ -474,6 +479,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             result = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return result;
     }
@@ -487,6 +493,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             result = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return result;
     }
@@ -498,6 +505,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             result = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return result;
     }
@@ -590,11 +598,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             } else {
                 result = 0;
             }
+            cursor2.close();
         } else {
             db.execSQL("CREATE TABLE dbversion(_ID INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT UNIQUE, DbVersionNr INTEGER); ");
             db.execSQL("INSERT INTO dbversion (DbVersionNr) VALUES (" + String.valueOf(DBVersion) + ")");
             result = 1;
         }
+        cursor.close();
         db.close();
         return result;
     }

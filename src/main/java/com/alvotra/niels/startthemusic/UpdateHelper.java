@@ -20,12 +20,6 @@ import java.io.OutputStream;
  */
 public class UpdateHelper extends SQLiteOpenHelper {
 
-	/**
-	 * Must name the same directory that getDatabasePath returns. checkTheDatabase looks there,
-	 * while copyDataBase and openDataBase build their paths from this constant.
-	 */
-	private static String DB_PATH = "/data/data/com.alvotra.niels.startthemusic/databases/";
-
 	private static final int DATABASE_VERSION = 1;
 
 	private static String DB_NAME = "stm";
@@ -80,8 +74,10 @@ public class UpdateHelper extends SQLiteOpenHelper {
 		if (!dbExist) {
 
 			// Lets the helper create the databases directory and a file at the target path.
-			// FileOutputStream in copyDataBase cannot create missing directories.
+			// FileOutputStream in copyDataBase cannot create missing directories. The connection is
+			// closed again, so none is left on the file that the copy overwrites.
 			this.getReadableDatabase();
+			this.close();
 
 			try {
 
@@ -109,7 +105,7 @@ public class UpdateHelper extends SQLiteOpenHelper {
 		SQLiteDatabase checkDB = null;
 
 		try {
-			String myPath = DB_PATH + DB_NAME;
+			String myPath = myContext.getDatabasePath(DB_NAME).getPath();
 			checkDB = SQLiteDatabase.openDatabase(myPath, null,
 					SQLiteDatabase.OPEN_READONLY);
 
@@ -139,7 +135,7 @@ public class UpdateHelper extends SQLiteOpenHelper {
 		InputStream myInput = myContext.getAssets().open(DB_NAME);
 
 		// Path to the just created empty db
-		String outFileName = DB_PATH + DB_NAME;
+		String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
 
 		// Open the empty db as the output stream
 		OutputStream myOutput = new FileOutputStream(outFileName);
@@ -163,7 +159,7 @@ public class UpdateHelper extends SQLiteOpenHelper {
 	public void openDataBase() throws SQLException {
 
 		// Open the database
-		String myPath = DB_PATH + DB_NAME;
+		String myPath = myContext.getDatabasePath(DB_NAME).getPath();
 		// This read-only handle is separate from the one getReadableDatabase keeps. close()
 		// releases both.
 		myDataBase = SQLiteDatabase.openDatabase(myPath, null,
@@ -336,7 +332,7 @@ public class UpdateHelper extends SQLiteOpenHelper {
 		String[] columns = { KEY_USERID, KEY_SONGID };
 		String selectQuery2 = KEY_USERID + "=?";
 
-		cursor = db.query(TABLE_SONGS, columns, selectQuery2,
+		cursor = db.query(TABLE_PLAYERSCORE, columns, selectQuery2,
 				new String[] { String.valueOf(id) }, null, null, null, null);
 
 		// So that it will fill the cursor correctly on first use
@@ -371,6 +367,7 @@ public class UpdateHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			count = cursor.getInt(0);
 		}
+		cursor.close();
 		db.close();
 		return count;
 	}
@@ -388,6 +385,7 @@ public class UpdateHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			count = cursor.getInt(0);
 		}
+		cursor.close();
 		db.close();
 		return count;
 	}
@@ -405,6 +403,7 @@ public class UpdateHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			count = cursor.getInt(0);
 		}
+		cursor.close();
 		db.close();
 		return count;
 	}
@@ -424,24 +423,25 @@ public class UpdateHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			count = cursor.getInt(0);
 		}
+		cursor.close();
 		db.close();
 		return count;
 	}
 
-	// To retrieve the amount (int) of player scores with a release year
-	// below the given value
+	// To retrieve the amount (int) of the songs finished
+	// in the given level
 	public int getCountSongsFinishedByLevel(int level) {
 		count = 0;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = null;
 
-		String sql = "SELECT count(_ID) as amount FROM playerscore where ReleaseYear <> '' AND ReleaseYear<"
-				+ String.valueOf(level);
-		cursor = db.rawQuery(sql, null);
+		String sql = "SELECT count(_ID) as amount FROM playerscore where SongID <> 0 and LevelID=?";
+		cursor = db.rawQuery(sql, new String[] { String.valueOf(level) });
 
 		if (cursor.moveToFirst()) {
 			count = cursor.getInt(0);
 		}
+		cursor.close();
 		db.close();
 		return count;
 	}
@@ -461,6 +461,7 @@ public class UpdateHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			count = cursor.getInt(0);
 		}
+		cursor.close();
 		db.close();
 		return count;
 	}
@@ -479,6 +480,7 @@ public class UpdateHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			count = cursor.getInt(0);
 		}
+		cursor.close();
 		db.close();
 		return count;
 	}
@@ -497,6 +499,7 @@ public class UpdateHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			count = cursor.getInt(0);
 		}
+		cursor.close();
 		db.close();
 		return count;
 	}
@@ -515,6 +518,7 @@ public class UpdateHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			count = cursor.getInt(0);
 		}
+		cursor.close();
 		db.close();
 		return count;
 	}

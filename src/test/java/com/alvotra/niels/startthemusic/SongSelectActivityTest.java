@@ -73,5 +73,19 @@ public class SongSelectActivityTest {
         DataBaseHelper db = new DataBaseHelper(list);
         assertEquals(1, db.getAnswerCount(1));
         assertEquals(1, db.getLyricsCount(1));
+        assertEquals(1, db.getCountSongsFinishedByLevel(3));
+        assertEquals(0, db.getCountSongsFinishedByLevel(2));
+        assertEquals(2, db.getPlayerScore(1).getSongId());
+    }
+
+    @Test
+    public void theOlderHelperCopiesTheDatabaseAndReadsResultsToo() throws Exception {
+        UpdateHelper db = new UpdateHelper(RuntimeEnvironment.getApplication());
+        db.createDataBase();
+        assertEquals(48, db.getCountAllSongs());
+        db.setSongFinished(1, 2, 3, 0);
+        assertEquals(1, db.getCountSongsFinishedByLevel(3));
+        assertEquals(0, db.getCountSongsFinishedByLevel(2));
+        assertEquals(2, db.getPlayerScore(1).getSongId());
     }
 }
