@@ -76,7 +76,7 @@ public class GameSongActivity extends Activity {
 	long startTime2 = 0;
 	Handler timerHandler = new Handler();
 	/**
-	 * Reposts itself every 500 ms for as long as the handler keeps running it.
+	 * Reposts itself every 500 ms until onDestroy removes it.
 	 */
 	Runnable timerRunnable = new Runnable() {
 
@@ -577,9 +577,18 @@ public class GameSongActivity extends Activity {
 		super.onPause();
 	}
 
+	// Stops both timers and frees the player once the screen is gone
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myHandler.removeCallbacks(UpdateSongTime);
+		timerHandler.removeCallbacks(timerRunnable);
+		mediaPlayer.release();
+	}
+
 	/**
 	 * Reads duration and position after start(). Every call posts another UpdateSongTime chain,
-	 * and each chain keeps reposting itself.
+	 * and each chain keeps reposting itself until onDestroy removes them.
 	 */
 	public void StartSong() {
 		// To start the song

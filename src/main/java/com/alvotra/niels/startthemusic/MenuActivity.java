@@ -116,6 +116,7 @@ public class MenuActivity extends Activity {
         SongsScoreCount = myDbHelper.getAnswerCount(1);
         LyricsScoreCount = myDbHelper.getLyricsCount(1);
         CountTotalSongs = myDbHelper.getCountAllSongs();
+        myDbHelper.close();
 
         // Shows progress as "done / total", e.g. 12 answered out of 60 songs gives "12 / 60".
         txtSongScore.setText(String.valueOf(SongsScoreCount) + " / " + String.valueOf(CountTotalSongs));

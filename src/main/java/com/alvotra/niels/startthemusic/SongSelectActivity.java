@@ -239,6 +239,7 @@ public class SongSelectActivity extends Activity {
                 SongButton[btnNr].setBackgroundResource(R.drawable.button100);
             }
         }
+        myDbHelper.close();
         // To read where the click on the button took place
         for (btnNr = 1; btnNr < btnNrMax; btnNr++) {
             // btnNr is a field that ends at btnNrMax, so the listener cannot use it. The button

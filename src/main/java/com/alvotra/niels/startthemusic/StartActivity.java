@@ -36,6 +36,13 @@ public class StartActivity extends Activity {
         super.onPostCreate(savedInstanceState);
     }
 
+    // Drops the pending menu opening when the splash goes away before it runs
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     private void OpenMenuActivity() {
 
         Intent myIntent = new Intent(StartActivity.this, MenuActivity.class);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -199,5 +200,19 @@ public class GameSongActivityTest {
         assertEquals(6, list.getIntExtra("Level", 0));
         songs = SongSelectActivityTest.songList(list);
         assertEquals(0, new DataBaseHelper(songs).getAnswerCount(1));
+    }
+
+    @Test
+    public void leavingStopsTheTimersAndReleasesThePlayer() {
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player[0] = shadow);
+        ActivityController<GameSongActivity> quiz = Robolectric.buildActivity(GameSongActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GameSongActivity.class).putExtra("Level", 5).putExtra("SongNr", 1));
+        quiz.setup();
+        InfoActivityTest.clickAndTakeStarted(quiz.get(), R.id.btnBack);
+        quiz.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
