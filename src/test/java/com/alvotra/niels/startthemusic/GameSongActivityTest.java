@@ -59,11 +59,14 @@ public class GameSongActivityTest {
         return 20000 + 100 * level + number;
     }
 
+    static Intent quizIntent(int level, int songNr) {
+        return new Intent(RuntimeEnvironment.getApplication(), GameSongActivity.class)
+                .putExtra("Level", level).putExtra("SongNr", songNr).putExtra("ButtonText", String.valueOf(songNr));
+    }
+
     static GameSongActivity quiz(int level, int songNr) {
         Robolectric.buildActivity(MenuActivity.class).setup();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameSongActivity.class)
-                .putExtra("Level", level).putExtra("SongNr", songNr).putExtra("ButtonText", String.valueOf(songNr));
-        return Robolectric.buildActivity(GameSongActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(GameSongActivity.class, quizIntent(level, songNr)).setup().get();
     }
 
     static String text(Activity screen, int id) {
@@ -206,9 +209,7 @@ public class GameSongActivityTest {
     public void leavingStopsTheTimersAndReleasesThePlayer() {
         ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player[0] = shadow);
-        ActivityController<GameSongActivity> quiz = Robolectric.buildActivity(GameSongActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GameSongActivity.class).putExtra("Level", 5).putExtra("SongNr", 1));
-        quiz.setup();
+        ActivityController<GameSongActivity> quiz = Robolectric.buildActivity(GameSongActivity.class, quizIntent(5, 1)).setup();
         InfoActivityTest.clickAndTakeStarted(quiz.get(), R.id.btnBack);
         quiz.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
