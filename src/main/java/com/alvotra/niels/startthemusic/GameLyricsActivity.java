@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.util.Random;
 
 /**
  * Shows four lyric choices for one song and reports the outcome to SongSelectActivity through the
@@ -47,8 +46,6 @@ public class GameLyricsActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_gamelyrics);
-        new Random();
-        DataBaseHelper aStud = new DataBaseHelper(this);
         DataBaseHelper myDbHelper = new DataBaseHelper(this);
 
         //Create Databse
@@ -121,10 +118,9 @@ public class GameLyricsActivity extends Activity {
         //Display Songnumber
         TxtSongNumber.setText(String.valueOf(SongNumber));
 
-        Song aSong = new Song();
         // The song is looked up by SongNumber and Level, while the lyrics were looked up by
         // songId.
-        aSong = myDbHelper.getaSong(SongNumber, Level);
+        Song aSong = myDbHelper.getaSong(SongNumber, Level);
 
         //Display Song Name and Artist
         TxtSongName.setText(aSong.getArtist() + "\n" + aSong.getTitle());

@@ -113,7 +113,6 @@ public class GameSongActivity extends Activity {
 		pauseButton.setEnabled(false);
 
 		DataBaseHelper myDbHelper = new DataBaseHelper(this);
-		myDbHelper = new DataBaseHelper(this);
 
 		try {
 			myDbHelper.createDataBase();
@@ -132,7 +131,6 @@ public class GameSongActivity extends Activity {
 		final TextView SongTitleTextView = (TextView) findViewById(R.id.txtSongSelectTitle);
 		final TextView SongNumberTextView = (TextView) findViewById(R.id.txtSongNumber);
 		final Button TheButton = (Button) findViewById(R.id.btnBack);
-		final ProgressBar progressBar1 = (ProgressBar) findViewById(R.id.progressBar);
 		final Button answer1 = (Button) findViewById(R.id.answer1);
 		final Button answer2 = (Button) findViewById(R.id.answer2);
 		final Button answer3 = (Button) findViewById(R.id.answer3);
@@ -217,9 +215,7 @@ public class GameSongActivity extends Activity {
 		SongNumberTextView.setText(String.valueOf(SongNr));
 
 		// Retrieve the song id
-		Song song = new Song();
-
-		song = myDbHelper.getSongID(SongNr, Level);
+		Song song = myDbHelper.getSongID(SongNr, Level);
 		songId = song.getId();
 
 		// Random generator

@@ -35,9 +35,8 @@ public class LevelSelectActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_levelselect);
 
-        DataBaseHelper dbHelper = new DataBaseHelper(this);
 //create database if there is no database created
-        dbHelper = new DataBaseHelper(this);
+        DataBaseHelper dbHelper = new DataBaseHelper(this);
         // createDataBase must run before openDataBase, because opening expects the database to
         // exist.
         try {

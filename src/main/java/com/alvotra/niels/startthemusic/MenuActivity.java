@@ -43,7 +43,6 @@ public class MenuActivity extends Activity {
         setContentView(R.layout.activity_menu);
 
         DataBaseHelper myDbHelper = new DataBaseHelper(this);
-        myDbHelper = new DataBaseHelper(this);
 
          try {
             // The IOException is turned into an Error, which nothing here catches, so a failed
@@ -67,7 +66,6 @@ public class MenuActivity extends Activity {
 
         if (NewDbVersionNr != DbVersionNr) {
             DataBaseHelper myUpdateDbHelper = new DataBaseHelper(this);
-            myUpdateDbHelper = new DataBaseHelper(this);
 
             try {
                 myUpdateDbHelper.createUpdateDataBase();
@@ -146,7 +144,6 @@ public class MenuActivity extends Activity {
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(Intent.ACTION_MAIN);
                 finish();
                 // finish() alone would leave the process running; System.exit(0) ends it.
                 System.exit(0);

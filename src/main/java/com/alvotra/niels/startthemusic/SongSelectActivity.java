@@ -32,7 +32,7 @@ public class SongSelectActivity extends Activity {
      * within 0..8, or indexing this array and CountSongsByYearlevel throws.
      */
     public String[] LevelText = new String[9];
-    private DataBaseHelper myDbHelper = new DataBaseHelper(this);
+    private DataBaseHelper myDbHelper;
     /**
      * 61 slots so that the button number equals the array index. Slot 0 stays null.
      */
