@@ -76,11 +76,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     @SuppressWarnings("deprecation")
     public void createDataBase() throws IOException {
-        String myPath;
         close();
         boolean dbExist = checkTheDatabase();
-        File databasePath = myContext.getDatabasePath(DB_NAME);
-        myPath = databasePath.getAbsolutePath();
         // If the file is missing, getReadableDatabase creates the databases folder and an empty
         // file, which copyDataBase then overwrites with the asset bytes.
         if (!dbExist) {
@@ -169,13 +166,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     @SuppressWarnings("deprecation")
     public void createUpdateDataBase() throws IOException {
-        String myPath;
         close();
         // getReadableDatabase opens or creates the file named DB_NAME here, not DBUPDATE_NAME; the
         // update file is created by the FileOutputStream in copyUpdateDataBase.
         boolean dbExist = checkTheUpdateDatabase();
-        File databasePath = myContext.getDatabasePath(DBUPDATE_NAME);
-        myPath = databasePath.getAbsolutePath();
         if (!dbExist) {
             //By calling this method an empty database will be created into the default system path.
             this.getReadableDatabase();
@@ -291,10 +285,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     // Playerscore Table Columns names
     private static final String KEY_USERID = "UserID";
 
-    /**
-     * result is one field shared by every count method, so concurrent calls on the same helper
-     * overwrite each other's value.
-     */
     private String answer1;
     private String answer2;
     private String answer3;
@@ -303,6 +293,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private int answercorrect2;
     private int answercorrect3;
     private int answercorrect4;
+    /**
+     * result is one field shared by every count method, so concurrent calls on the same helper
+     * overwrite each other's value.
+     */
     private int result;
 
     Song getSongID(int refID, int levelID) {
@@ -394,11 +388,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return playerscore;
     }
 
-    public int getAnswerCount(int useID) {
+    public int getAnswerCount(int userID) {
         result = 0;
         SQLiteDatabase db =this.getReadableDatabase();
         // Rows with SongID 0 are left out of the count.
-        Cursor cursor = db.rawQuery("SELECT count(_ID) as amount FROM " + TABLE_PLAYERSCORE + " where " + KEY_SONGID + " <> 0 and " + KEY_USERID + "=" + String.valueOf(useID), null);
+        Cursor cursor = db.rawQuery("SELECT count(_ID) as amount FROM " + TABLE_PLAYERSCORE + " where " + KEY_SONGID + " <> 0 and " + KEY_USERID + "=" + String.valueOf(userID), null);
         if (cursor.moveToFirst()) {
             result = cursor.getInt(0);
         }
@@ -472,10 +466,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return result;
     }
 
-    public int getCountScorePerLevel(int useID, int levelID) {
+    public int getCountScorePerLevel(int userID, int levelID) {
         result = 0;
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT count(_ID) as amount FROM " + TABLE_PLAYERSCORE + " where " + KEY_SONGID + " <> 0 and " + KEY_USERID + "=" + String.valueOf(useID) + " and " + KEY_LEVELID + " =" + String.valueOf(levelID), null);
+        Cursor cursor = db.rawQuery("SELECT count(_ID) as amount FROM " + TABLE_PLAYERSCORE + " where " + KEY_SONGID + " <> 0 and " + KEY_USERID + "=" + String.valueOf(userID) + " and " + KEY_LEVELID + " =" + String.valueOf(levelID), null);
         if (cursor.moveToFirst()) {
             result = cursor.getInt(0);
         }
@@ -484,12 +478,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return result;
     }
 
-    public int getCountLyricsPerLevel(int useID, int levelID) {
+    public int getCountLyricsPerLevel(int userID, int levelID) {
         result = 0;
         SQLiteDatabase db = this.getReadableDatabase();
         // Counts only rows with LyricsYesNo exactly 1, while getLyricsCount counts any non-zero
         // value.
-        Cursor cursor = db.rawQuery("SELECT count(_ID) as amount FROM " + TABLE_PLAYERSCORE + " where " + KEY_SONGID + " <> 0 and LyricsYesNo = 1 and " + KEY_USERID + "=" + String.valueOf(useID) + " and " + KEY_LEVELID + " =" + String.valueOf(levelID), null);
+        Cursor cursor = db.rawQuery("SELECT count(_ID) as amount FROM " + TABLE_PLAYERSCORE + " where " + KEY_SONGID + " <> 0 and LyricsYesNo = 1 and " + KEY_USERID + "=" + String.valueOf(userID) + " and " + KEY_LEVELID + " =" + String.valueOf(levelID), null);
         if (cursor.moveToFirst()) {
             result = cursor.getInt(0);
         }
@@ -498,10 +492,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return result;
     }
 
-    public int getLyricsCount(int useID) {
+    public int getLyricsCount(int userID) {
         result = 0;
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT count(_ID) as amount FROM " + TABLE_PLAYERSCORE + " where LyricsYesNo <> 0 and " + KEY_USERID + "=" + String.valueOf(useID), null);
+        Cursor cursor = db.rawQuery("SELECT count(_ID) as amount FROM " + TABLE_PLAYERSCORE + " where LyricsYesNo <> 0 and " + KEY_USERID + "=" + String.valueOf(userID), null);
         if (cursor.moveToFirst()) {
             result = cursor.getInt(0);
         }

@@ -45,9 +45,8 @@ public class UpdateHelper extends SQLiteOpenHelper {
 	private final Context myContext;
 
 	public UpdateHelper(Context context) {
-		// The version is 1, the same as DATABASE_VERSION. While it stays 1, onUpgrade is never
-		// called for the copied file.
-		super(context, DB_NAME, null, 1);
+		// While DATABASE_VERSION stays 1, onUpgrade is never called for the copied file.
+		super(context, DB_NAME, null, DATABASE_VERSION);
 		this.myContext = context;
 	}
 
@@ -57,8 +56,7 @@ public class UpdateHelper extends SQLiteOpenHelper {
 	 */
 	public boolean checkTheDatabase() {
 		File dbFile = myContext.getDatabasePath(DB_NAME);
-		boolean dbExists = dbFile.exists();
-		return dbExists;
+		return dbFile.exists();
 	}
 
 	/**
@@ -70,7 +68,6 @@ public class UpdateHelper extends SQLiteOpenHelper {
 		// replaced, so no open connection is left on the old file.
 		this.close();
 		boolean dbExist = checkTheDatabase();
-		myContext.getDatabasePath(DB_NAME);
 		if (!dbExist) {
 
 			// Lets the helper create the databases directory and a file at the target path.
@@ -121,7 +118,7 @@ public class UpdateHelper extends SQLiteOpenHelper {
 
 		}
 
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	/**
@@ -391,13 +388,13 @@ public class UpdateHelper extends SQLiteOpenHelper {
 	}
 
 	// To retrieve the amount (int) of the songs released in the given year
-	public int getCountSongsByYear(int i) {
+	public int getCountSongsByYear(int year) {
 		count = 0;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = null;
 
 		String sql = "SELECT count(_ID) as amount FROM songs where ReleaseYear="
-				+ String.valueOf(i);
+				+ String.valueOf(year);
 		cursor = db.rawQuery(sql, null);
 
 		if (cursor.moveToFirst()) {
@@ -447,7 +444,7 @@ public class UpdateHelper extends SQLiteOpenHelper {
 	}
 
 	// To retrieve the amount (int) of the songs released after the given year
-	public int getCountSongsAfterYear(int level) {
+	public int getCountSongsAfterYear(int year) {
 		count = 0;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = null;
@@ -455,7 +452,7 @@ public class UpdateHelper extends SQLiteOpenHelper {
 		// SQLite orders text after numbers, so a ReleaseYear stored as '' would pass the > test.
 		// Excluding '' keeps those rows out.
 		String sql = "SELECT count(_ID) as amount FROM songs where ReleaseYear <> '' AND  ReleaseYear>"
-				+ String.valueOf(level);
+				+ String.valueOf(year);
 		cursor = db.rawQuery(sql, null);
 
 		if (cursor.moveToFirst()) {
@@ -627,10 +624,10 @@ public class UpdateHelper extends SQLiteOpenHelper {
 				} while (cursor.moveToNext());
 			}
 		} else {
-			FirstLine[0] = new String("");
-			FirstLine[1] = new String("");
-			FirstLine[2] = new String("");
-			FirstLine[3] = new String("");
+			FirstLine[0] = "";
+			FirstLine[1] = "";
+			FirstLine[2] = "";
+			FirstLine[3] = "";
 			CorrectArrangement[0] = 0;
 			CorrectArrangement[1] = 0;
 			CorrectArrangement[2] = 0;
