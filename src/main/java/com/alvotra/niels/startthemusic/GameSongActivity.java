@@ -73,7 +73,7 @@ public class GameSongActivity extends Activity {
 
 	final Context context = this;
 
-	long startTime2 = 0;
+	long timerStartTime = 0;
 	Handler timerHandler = new Handler();
 	/**
 	 * Reposts itself every 500 ms until onDestroy removes it.
@@ -82,7 +82,7 @@ public class GameSongActivity extends Activity {
 
 		@Override
 		public void run() {
-			long millis = System.currentTimeMillis() - startTime2;
+			long millis = System.currentTimeMillis() - timerStartTime;
 			int seconds = (int) (millis / 1000);
 			int minutes = seconds / 60;
 			seconds = seconds % 60;
@@ -128,9 +128,9 @@ public class GameSongActivity extends Activity {
 
 		// Find the text views and buttons; the parameters come from the
 		// previous page
-		final TextView SongTitleTextView = (TextView) findViewById(R.id.txtSongSelectTitle);
+		final TextView LevelTitleTextView = (TextView) findViewById(R.id.txtSongSelectTitle);
 		final TextView SongNumberTextView = (TextView) findViewById(R.id.txtSongNumber);
-		final Button TheButton = (Button) findViewById(R.id.btnBack);
+		final Button btnBack = (Button) findViewById(R.id.btnBack);
 		final Button answer1 = (Button) findViewById(R.id.answer1);
 		final Button answer2 = (Button) findViewById(R.id.answer2);
 		final Button answer3 = (Button) findViewById(R.id.answer3);
@@ -211,7 +211,7 @@ public class GameSongActivity extends Activity {
 
 		// Set the title and amount of songs.
 		TotalAmountOfSongs = CountSongsByYearlevel[Level];
-		SongTitleTextView.setText(LevelText[Level]);
+		LevelTitleTextView.setText(LevelText[Level]);
 		SongNumberTextView.setText(String.valueOf(SongNr));
 
 		// Retrieve the song id
@@ -397,7 +397,7 @@ public class GameSongActivity extends Activity {
 		});
 
 		// The back button
-		TheButton.setOnClickListener(new View.OnClickListener() {
+		btnBack.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				// The player is stopped before the next screen starts. finish() does not end this
 				// activity at once, so the reset below still reaches the player.
@@ -507,7 +507,7 @@ public class GameSongActivity extends Activity {
 		StartSong();
 
 		// Time
-		startTime2 = System.currentTimeMillis();
+		timerStartTime = System.currentTimeMillis();
 		timerHandler.postDelayed(timerRunnable, 0);
 
 		myDbHelper.close();

@@ -23,7 +23,7 @@ public class InfoActivity extends Activity {
 
 		// Create the textview and the button;
 		final TextView InfoTextView = (TextView) findViewById(R.id.txtInfoText);
-		Button TheButton = (Button) findViewById(R.id.btnBack);
+		Button btnBack = (Button) findViewById(R.id.btnBack);
 
 		// Set the text;
 		InfoText = "Welcome to Start The Music! \n\n"
@@ -38,7 +38,7 @@ public class InfoActivity extends Activity {
 		InfoTextView.setText(InfoText);
 
 		// The back button
-		TheButton.setOnClickListener(new View.OnClickListener() {
+		btnBack.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 
 				Intent menuIntent;
